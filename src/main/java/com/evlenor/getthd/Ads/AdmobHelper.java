@@ -1,0 +1,188 @@
+package com.evlenor.getthd.Ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.evlenor.getthd.SplashActivity;
+
+/**
+ * Wraps AdMob banner, interstitial and rewarded ads. Every load sets its SplashActivity flag on
+ * success and on failure. Every show ends in SplashActivity.nextScreen, either after the ad closes
+ * or at once when no ad is held.
+ */
+public class AdmobHelper {
+    /**
+     * At most one loaded ad of each kind is held; a newer load replaces the older reference.
+     */
+    private static InterstitialAd mInterstitialAd;
+    private static RewardedAd mRewardedAd;
+
+    public static void showBanner(String adUnitId, RelativeLayout rl, Context context) {
+        // With an empty unit id no banner view is added, and isBannerLoaded is not set by this
+        // call.
+        if (adUnitId.equals("")) return;
+
+        AdView mAdView = new AdView(context);
+        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdUnitId(adUnitId);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        mAdView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                SplashActivity.isBannerLoaded = true;
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                // Code to be executed when an ad request fails.
+                Log.e("admobBanner", loadAdError.toString());
+                // Also set on failure, so the flag means the request has finished, not that a
+                // banner is showing.
+                SplashActivity.isBannerLoaded = true;
+            }
+        });
+        rl.addView(mAdView);
+    }
+
+    public static void loadInter(String adUnitId, final Context context) {
+        // An empty id loads nothing and leaves isInterLoaded unchanged; showInter then goes
+        // straight to nextScreen.
+        if (adUnitId.equals("")) return;
+
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        InterstitialAd.load(context, adUnitId, adRequest2, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                SplashActivity.isInterLoaded = true;
+                mInterstitialAd = interstitialAd;
+                // Attached at load time, so dismissing the shown ad moves the app to the next
+                // screen.
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        // Called when fullscreen content is dismissed.
+                        SplashActivity.nextScreen(context);
+                    }
+
+                    // This only logs: the reference is kept and the app is not advanced from here.
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // Called when fullscreen content failed to show.
+                        Log.i("admobInter", "The ad failed to show.");
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        // Called when fullscreen content is shown.
+                        // Make sure to set your reference to null so you don't
+                        // show it a second time.
+                        mInterstitialAd = null;
+                        Log.i("admobInter", "The ad was shown.");
+                    }
+                });
+                Log.i("admobInter", "onAdLoaded");
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                // Handle the error
+                SplashActivity.isInterLoaded = true;
+                Log.i("admobInter", loadAdError.getMessage());
+                // A null reference makes showInter take the nextScreen branch.
+                mInterstitialAd = null;
+            }
+        });
+    }
+
+    public static void showInter(Activity activity) {
+        // With no held ad the user moves on directly, so the flow never waits on an ad.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show(activity);
+        } else {
+            SplashActivity.nextScreen(activity);
+        }
+    }
+
+    public static void loadReward(String adUnitId, final Context context) {
+        // An empty id loads nothing and leaves isRewardLoaded as it was.
+        if (adUnitId.equals("")) return;
+
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        RewardedAd.load(context, adUnitId, adRequest2, new RewardedAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                // Handle the error.
+                SplashActivity.isRewardLoaded = true;
+                Log.i("admobReward", loadAdError.getMessage());
+                mRewardedAd = null;
+            }
+
+            @Override
+            public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+                SplashActivity.isRewardLoaded = true;
+                Log.i("admobReward", "Ad was loaded.");
+                mRewardedAd = rewardedAd;
+                // The rewarded ad's dismissal, not its display, drives the move to the next
+                // screen.
+                mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        // Called when ad is shown.
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // Called when ad fails to show.
+                        SplashActivity.isRewardLoaded = true;
+                        Log.i("admobReward", "Ad failed " + adError.toString());
+                    }
+
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        // Called when ad is dismissed.
+                        // Set the ad reference to null so you don't show the ad a second time.
+                        Log.i("admobReward", "Ad was dismissed.");
+                        // The reference is cleared on dismissal rather than on show, so a show
+                        // that fails keeps the ad for a later showReward call.
+                        mRewardedAd = null;
+                        SplashActivity.nextScreen(context);
+                    }
+                });
+            }
+        });
+    }
+
+    public static void showReward(Activity activity) {
+        // With no held ad the app advances at once instead of waiting.
+        if (mRewardedAd != null) {
+            Activity activityContext = activity;
+            mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+                @Override
+                public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                }
+            });
+        } else {
+            SplashActivity.nextScreen(activity);
+            Log.i("admobReward", "The rewarded ad wasn't ready yet.");
+        }
+    }
+
+}
