@@ -293,7 +293,7 @@ public class SplashActivity extends AppCompatActivity {
         isInterLoaded = false;
         switch (interAdvert) {
             case "tapjoy":
-                TapjoyHelper.loadAdUnit(tapKey, interId, context);
+                TapjoyHelper.loadAdUnit(tapKey, interId, activity);
                 break;
 
             case "unity":
@@ -358,7 +358,7 @@ public class SplashActivity extends AppCompatActivity {
         isRewardLoaded = false;
         switch (rewardAdvert) {
             case "tapjoy":
-                TapjoyHelper.loadAdUnit(tapKey, rewardId, context);
+                TapjoyHelper.loadAdUnit(tapKey, rewardId, activity);
                 break;
 
             case "unity":
