@@ -243,7 +243,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         if (interAdvert.equals("ironsource")) {
-            IronsourceHelper.initSdk(activity, interId, "intersitital");
+            IronsourceHelper.initSdk(activity, interId, "interstitial");
         }
 
         if (rewardAdvert.equals("ironsource")) {
@@ -265,7 +265,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public static void loadBanner(Activity activity, Context context, RelativeLayout myBanner) {
-        isNativeLoaded = false;
+        isBannerLoaded = false;
         if (bannerAdvert.equals("unity") && myBanner != null) {
             UnityHelper.loadBanner(unityGameID, myBanner, activity, context);
         }
