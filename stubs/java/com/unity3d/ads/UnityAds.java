@@ -10,13 +10,12 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 public class UnityAds {
-    private static final List<String> DEFAULT_PLACEMENTS = Arrays.asList("Interstitial_Android", "Rewarded_Android", "Banner_Android");
+    private static final String[] DEFAULT_PLACEMENTS = {"Interstitial_Android", "Rewarded_Android", "Banner_Android"};
     private static final List<IUnityAdsListener> listeners = new ArrayList<>();
     private static final Set<String> readyPlacements = new HashSet<>();
 

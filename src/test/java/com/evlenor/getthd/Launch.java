@@ -1,81 +1,58 @@
 package com.evlenor.getthd;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-
 /**
- * The start: plays the Android host for the app, from its launcher activity on, and does what the
- * system property "taps" lists (view id names to click, or "back"), one after another.
+ * The start: runs the app from its launcher activity and does what the system property "taps"
+ * lists (view id names to click, or "back"), one after another, printing each screen it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Launch {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class Launch extends Host {
     private Activity printed;
 
     @Test
     public void start() throws Exception {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            System.out.println(item.tag + ": " + item.msg);
+        }
         ShadowLog.stream = System.out;
-        Activity screen = settle(open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        launch();
+        settle(11000);
+        print(screen);
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) {
                 continue;
             }
             System.out.println("> " + tap);
-            if (tap.equals("back")) {
-                screen.onBackPressed();
-            } else {
-                View view = screen.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName()));
-                if (view == null) {
-                    System.out.println("no view " + tap + " on this screen");
-                    continue;
-                }
-                view.performClick();
+            try {
+                tap(tap);
+            } catch (IllegalArgumentException e) {
+                System.out.println(e.getMessage());
             }
-            screen = settle(screen);
+            settle(6000);
+            print(screen);
         }
     }
 
-    private Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Lets the screen run for 6 s of its clock, following each start of one of the app's own activities. */
-    private Activity settle(Activity screen) throws Exception {
-        for (int step = 0; step < 120; step++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                continue;
-            }
-            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                print(screen);
-                screen = open(next);
-                step = 0;
-            } else {
-                System.out.println("leaves the app: " + next.getAction() + " " + next.getData() + " "
-                        + (next.hasExtra(Intent.EXTRA_INTENT) ? next.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT) : ""));
-            }
-        }
+    @Override
+    void left(Activity screen) {
         print(screen);
-        return screen;
+    }
+
+    @Override
+    void leftApp(Intent intent) {
+        Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        System.out.println("leaves the app: " + intent.getAction() + " " + intent.getData()
+                + (shared != null ? " " + shared.getStringExtra(Intent.EXTRA_TEXT) : ""));
     }
 
     private void print(Activity screen) {
