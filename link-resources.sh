@@ -10,15 +10,16 @@ packages=()
 for file in "$out"/aar/*.aar; do
     aar=${file%.aar}
     rm -rf "$aar"
-    unzip -qqo "$file" classes.jar AndroidManifest.xml 'res/*' -d "$aar" || true
+    unzip -qqo "$file" -d "$aar"
     if [ -f "$aar/classes.jar" ]; then
-        unzip -qqo "$aar/classes.jar" -x 'META-INF/*' -d "$out/classes"
+        unzip -qqo "$aar/classes.jar" -d "$out/classes"
     fi
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         overlays+=(-S "$aar/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
     fi
 done
+rm -rf "$out/classes/META-INF"
 aapt package -f -m --auto-add-overlay --non-constant-id \
     -M src/main/AndroidManifest.xml -S src/main/res "${overlays[@]}" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
