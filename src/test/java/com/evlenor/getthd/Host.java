@@ -22,9 +22,16 @@ abstract class Host {
     final Application app = RuntimeEnvironment.getApplication();
     Activity screen;
 
-    /** Starts the launcher activity, as the manifest's MAIN/LAUNCHER filter names it. */
+    /**
+     * Starts the launcher activity, as the manifest's MAIN/LAUNCHER filter names it, and gives the
+     * first config request, the slowest, up to 2 s of real time before the clock moves on.
+     */
     void launch() throws Exception {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int wait = 0; wait < 200 && !SplashActivity.isJsonLoaded; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     void open(Intent intent) throws ClassNotFoundException {
