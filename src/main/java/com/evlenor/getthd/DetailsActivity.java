@@ -59,13 +59,13 @@ public class DetailsActivity extends AppCompatActivity {
         loadingScreen = findViewById(R.id.loadingScreen);
 
         // If the ad config has not loaded, wait 5 seconds and try once. prepareBanner still
-        // returns early if it is not loaded by then. The native banner is only tried when the
-        // config was already loaded.
+        // returns early if it is not loaded by then.
         if (!SplashActivity.isJsonLoaded) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     prepareBanner();
-                    SplashActivity.loadInter(activity, context);
+                    prepareNativeBanner();
+                    SplashActivity.loadReward(activity, context);
                     SplashActivity.spinnerCheck(loadingScreen);
                 }
             }, 5000);

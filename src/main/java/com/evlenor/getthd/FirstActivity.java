@@ -49,12 +49,13 @@ public class FirstActivity extends AppCompatActivity {
         context = getApplicationContext();
         loadingScreen = findViewById(R.id.loadingScreen);
 
-        // With no ad config yet, wait 5 seconds and retry the banner and interstitial only. The
-        // native banner is skipped on this path.
+        // With no ad config yet, wait 5 seconds and retry the banner, native banner and
+        // interstitial.
         if (!SplashActivity.isJsonLoaded) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     prepareBanner();
+                    prepareNativeBanner();
                     SplashActivity.loadInter(activity, context);
                     SplashActivity.spinnerCheck(loadingScreen);
                 }

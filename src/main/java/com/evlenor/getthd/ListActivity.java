@@ -46,12 +46,13 @@ public class ListActivity extends AppCompatActivity {
         context = getApplicationContext();
         loadingScreen = findViewById(R.id.loadingScreen);
 
-        // If the ad config has not loaded yet, delay 5 seconds and retry the banner and
-        // interstitial. The native banner is only loaded when the config was ready at creation.
+        // If the ad config has not loaded yet, delay 5 seconds and retry the banner, native banner
+        // and interstitial.
         if (!SplashActivity.isJsonLoaded) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     prepareBanner();
+                    prepareNativeBanner();
                     SplashActivity.loadInter(activity, context);
                     SplashActivity.spinnerCheck(loadingScreen);
                 }

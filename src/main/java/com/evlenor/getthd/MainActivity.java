@@ -38,12 +38,13 @@ public class MainActivity extends AppCompatActivity {
         context = getApplicationContext();
         loadingScreen = findViewById(R.id.loadingScreen);
 
-        // Without the ad config, wait 5 seconds before trying the banner and interstitial once.
-        // Only the already-loaded path also requests the native banner.
+        // Without the ad config, wait 5 seconds before trying the banner, native banner and
+        // interstitial once.
         if (!SplashActivity.isJsonLoaded) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     prepareBanner();
+                    prepareNativeBanner();
                     SplashActivity.loadInter(activity, context);
                     SplashActivity.spinnerCheck(loadingScreen);
                 }

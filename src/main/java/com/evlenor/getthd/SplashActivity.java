@@ -69,6 +69,8 @@ public class SplashActivity extends AppCompatActivity {
     private static String bannerId = "";
     private static String nativeId = "";
     private static String replaceReward = "";
+    private final Handler handler = new Handler();
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,8 +91,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume posts its own launch of FirstActivity after 5000 ms.
-        Handler handler = new Handler();
+        // Each resume posts its own launch of FirstActivity after 5000 ms; onPause cancels it.
         handler.postDelayed(
             new Runnable() {
                 @Override
@@ -101,12 +102,18 @@ public class SplashActivity extends AppCompatActivity {
             }, 5000);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void getIdsFromServers(final Context context, final Activity activity) {
         // Later attempts from initJson stop here once an earlier response has filled the config.
         if (isJsonLoaded) {
             return;
         }
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
 
         JsonObjectRequest loadingJsonFromServer = new JsonObjectRequest(Request.Method.GET, url, null,
             new Response.Listener<JSONObject>() {

@@ -43,15 +43,16 @@ public class UnlockActivity extends AppCompatActivity {
         loadingScreen = (RelativeLayout) findViewById(R.id.loadingScreen);
 
         // Without config, the 5000 ms delay gives SplashActivity's fetch time to finish;
-        // prepareBanner still returns early if it has not. This branch loads an interstitial,
-        // while the loaded branch loads a rewarded ad.
+        // prepareBanner still returns early if it has not. Both branches load the rewarded ad
+        // that the unlock button shows.
         if (!SplashActivity.isJsonLoaded) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     prepareBanner();
-                    SplashActivity.loadInter(activity, context);
+                    prepareNativeBanner();
+                    SplashActivity.loadReward(activity, context);
                     SplashActivity.spinnerCheck(loadingScreen);
                 }
             }, 5000);

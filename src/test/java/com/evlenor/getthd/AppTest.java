@@ -3,6 +3,7 @@ package com.evlenor.getthd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest extends ServedHost {
@@ -33,12 +37,23 @@ public class AppTest extends ServedHost {
         assertTrue(SplashActivity.isJsonLoaded);
         assertEquals(1, requests.get());
         assertEquals(1, logged("UnityAds", "initialize game 1111111"));
+        assertEquals(0, logged("UnityAds", "initialize game 1111111 in test mode"));
         assertEquals(1, logged("admob", "ReNamed Found: ca-app-pub-1111111111111111~1111111111"));
         assertEquals(1, logged("MoPub", "initialize with ad unit mopub-native"));
         assertEquals(1, logged("IronSource", "init INTERSTITIAL with app key ironsource-interstitial"));
         assertEquals(SplashActivity.class, screen.getClass());
         settle(100);
         assertEquals(FirstActivity.class, screen.getClass());
+    }
+
+    @Test
+    public void theSplashOpensTheFirstScreenOnceWhenTheUserLeavesAndComesBack() throws Exception {
+        launch();
+        settle(2000);
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(FirstActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -83,6 +98,18 @@ public class AppTest extends ServedHost {
         assertEquals(app.getString(R.string.desc_3), ((TextView) screen.findViewById(R.id.text_content)).getText().toString());
         assertEquals(3, logged("UnityAds", "shown: Interstitial_Android"));
         assertEquals(1, logged("Tapjoy", "shown: reward"));
+    }
+
+    @Test
+    public void mopubLoadsMadeWhileItInitialisesAreRequestedOnceItHasFinished() throws Exception {
+        select("banner", "mopub");
+        select("interstitial", "mopub");
+        launch();
+        open(new Intent(app, FirstActivity.class));
+        settle(1500);
+        assertEquals(1, logged("mopubBanner", "Loaded"));
+        assertEquals(1, logged("MoPub", "native request"));
+        assertEquals(1, logged("MoPub", "interstitial request"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -21,6 +22,7 @@ import java.time.Duration;
 abstract class Host {
     final Application app = RuntimeEnvironment.getApplication();
     Activity screen;
+    ActivityController<? extends Activity> controller;
 
     /**
      * Starts the launcher activity, as the manifest's MAIN/LAUNCHER filter names it, and gives the
@@ -36,7 +38,8 @@ abstract class Host {
 
     void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> next = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screen = Robolectric.buildActivity(next, intent).setup().get();
+        controller = Robolectric.buildActivity(next, intent).setup();
+        screen = controller.get();
     }
 
     /** Moves the clock on by millis, following each of the app's own activity starts. */

@@ -40,7 +40,7 @@ abstract class ServedHost extends Host {
         for (Class<?> type : new Class<?>[] {SplashActivity.class, FirstActivity.class, ListActivity.class,
                 com.evlenor.getthd.Ads.AdmobHelper.class, com.evlenor.getthd.Ads.MopubHelper.class,
                 com.evlenor.getthd.Ads.TapjoyHelper.class, com.evlenor.getthd.Ads.UnityHelper.class,
-                com.unity3d.ads.UnityAds.class, com.mopub.mobileads.MoPubRewardedAds.class}) {
+                com.unity3d.ads.UnityAds.class, com.mopub.common.MoPub.class, com.mopub.mobileads.MoPubRewardedAds.class}) {
             reset(type);
         }
         SplashActivity.isInterLoaded = SplashActivity.isBannerLoaded = SplashActivity.isNativeLoaded = SplashActivity.isRewardLoaded = true;

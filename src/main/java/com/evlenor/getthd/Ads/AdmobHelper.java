@@ -82,11 +82,12 @@ public class AdmobHelper {
                         SplashActivity.nextScreen(context);
                     }
 
-                    // This only logs: the reference is kept and the app is not advanced from here.
+                    // The reference is kept, and the app moves on to the next screen as on dismissal.
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.i("admobInter", "The ad failed to show.");
+                        SplashActivity.nextScreen(context);
                     }
 
                     @Override
@@ -153,6 +154,7 @@ public class AdmobHelper {
                         // Called when ad fails to show.
                         SplashActivity.isRewardLoaded = true;
                         Log.i("admobReward", "Ad failed " + adError.toString());
+                        SplashActivity.nextScreen(context);
                     }
 
                     @Override

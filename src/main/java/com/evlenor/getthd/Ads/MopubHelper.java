@@ -31,7 +31,9 @@ import com.evlenor.getthd.FirstActivity;
 import com.evlenor.getthd.R;
 import com.evlenor.getthd.SplashActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -43,9 +45,13 @@ import java.util.Set;
 public class MopubHelper {
     /**
      * Becomes true only inside the init-finished callback. A load made while initialisation is
-     * still running starts another initialisation instead of loading directly.
+     * still running waits for it in initListeners.
      */
     private static boolean isInitialized;
+    /**
+     * The callbacks of every init made while the first one runs, which the SDK would ignore.
+     */
+    private static final List<SdkInitializationListener> initListeners = new ArrayList<>();
 
     public static void loadBanner(String adUnitId, MoPubView bannerView, Context context
             , String vungle, String iron, String inmobi) {
@@ -232,6 +238,8 @@ public class MopubHelper {
 
             @Override
             public void onRewardedAdShowError(@NonNull String adUnitId, @NonNull MoPubErrorCode errorCode) {
+                // No close follows a failed show, so the app moves on from here.
+                SplashActivity.nextScreen(activity);
             }
 
             @Override
@@ -288,7 +296,7 @@ public class MopubHelper {
             configBuilder.withMediatedNetworkConfiguration(InMobiAdapterConfiguration.class.getName(), inmobiConfiguration);
 
             // Initialisation runs asynchronously, so the ad is requested only from this callback.
-            MoPub.initializeSdk(context, configBuilder.build(), new SdkInitializationListener() {
+            initializeSdk(context, configBuilder.build(), new SdkInitializationListener() {
                 @Override
                 public void onInitializationFinished() {
                     isInitialized = true;
@@ -303,6 +311,22 @@ public class MopubHelper {
                 }
             });
         }
+    }
+
+    /**
+     * Starts the SDK for the first caller only; each caller's listener runs once it has finished.
+     */
+    private static void initializeSdk(Context context, SdkConfiguration configuration, SdkInitializationListener listener) {
+        initListeners.add(listener);
+        if (initListeners.size() > 1) return;
+        MoPub.initializeSdk(context, configuration, new SdkInitializationListener() {
+            @Override
+            public void onInitializationFinished() {
+                List<SdkInitializationListener> waiting = new ArrayList<>(initListeners);
+                initListeners.clear();
+                for (SdkInitializationListener each : waiting) each.onInitializationFinished();
+            }
+        });
     }
 
     /**
@@ -326,7 +350,7 @@ public class MopubHelper {
             configBuilder.withAdditionalNetwork(InMobiAdapterConfiguration.class.getName());
             configBuilder.withMediatedNetworkConfiguration(InMobiAdapterConfiguration.class.getName(), inmobiConfiguration);
 
-            MoPub.initializeSdk(context, configBuilder.build(), new SdkInitializationListener() {
+            initializeSdk(context, configBuilder.build(), new SdkInitializationListener() {
                 @Override
                 public void onInitializationFinished() {
                     isInitialized = true;
@@ -358,7 +382,7 @@ public class MopubHelper {
             configBuilder.withAdditionalNetwork(InMobiAdapterConfiguration.class.getName());
             configBuilder.withMediatedNetworkConfiguration(InMobiAdapterConfiguration.class.getName(), inmobiConfiguration);
 
-            MoPub.initializeSdk(context, configBuilder.build(), new SdkInitializationListener() {
+            initializeSdk(context, configBuilder.build(), new SdkInitializationListener() {
                 @Override
                 public void onInitializationFinished() {
                     isInitialized = true;

@@ -2,6 +2,7 @@ package com.evlenor.getthd.Ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
@@ -88,13 +89,13 @@ public class UnityHelper {
             return;
         }
 
-        // Only a completed show or a placement that is not ready moves to the next screen; a show
-        // failure leaves the activity where it is.
+        // A completed show, a show failure or a placement that is not ready moves to the next
+        // screen.
         if(UnityAds.isReady(unityID)){
             UnityAds.show(activity, unityID, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-
+                    SplashActivity.nextScreen(activity);
                 }
 
                 @Override
@@ -152,8 +153,8 @@ public class UnityHelper {
 
                 }
             });
-            // The third argument turns on test mode.
-            UnityAds.initialize(context, unityID, true);
+            // The third argument turns on test mode, for debuggable builds only.
+            UnityAds.initialize(context, unityID, (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
     }
@@ -191,7 +192,7 @@ public class UnityHelper {
 
                 }
             });
-            UnityAds.initialize(context, unityID, true);
+            UnityAds.initialize(context, unityID, (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
     }
