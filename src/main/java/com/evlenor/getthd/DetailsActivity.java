@@ -32,20 +32,19 @@ public class DetailsActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_details);
 
-        int[] dinnerArray = {R.drawable.custom_ic_1, R.drawable.custom_ic_2, R.drawable.custom_ic_3, R.drawable.custom_ic_4, R.drawable.custom_ic_5};
+        int[] customAdImages = {R.drawable.custom_ic_1, R.drawable.custom_ic_2, R.drawable.custom_ic_3, R.drawable.custom_ic_4, R.drawable.custom_ic_5};
         // Math.random() is in [0,1), so the index is always 0..4 here. For example, 0.99 * 5 =
         // 4.95 truncates to 4. The array can grow without changing this line.
-        int randomInt = (int) (Math.random() * dinnerArray.length);
+        int randomInt = (int) (Math.random() * customAdImages.length);
         ImageView imageView = findViewById(R.id.customAds);
-        imageView.setImageResource(dinnerArray[randomInt]);
+        imageView.setImageResource(customAdImages[randomInt]);
 
 
         // The text is looked up by resource name from the position chosen in ListActivity, so
         // position 3 reads "desc_3". If no such string exists, getIdentifier returns 0 and
         // getString throws.
-        String mDrawableName = "desc_" + ListActivity.position;
-        String mPackageName = getPackageName();
-        int resID = getResources().getIdentifier(mDrawableName, "string", mPackageName);
+        String descName = "desc_" + ListActivity.position;
+        int resID = getResources().getIdentifier(descName, "string", getPackageName());
 
         TextView text = findViewById(R.id.text_content);
         text.setMovementMethod(new ScrollingMovementMethod());

@@ -38,11 +38,11 @@ public class FirstActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_first);
 
-        int[] dinnerArray = {R.drawable.image01, R.drawable.image02, R.drawable.image03, R.drawable.image04};
+        int[] customAdImages = {R.drawable.image01, R.drawable.image02, R.drawable.image03, R.drawable.image04};
         // The index is always 0..3 for the four images, because Math.random() never reaches 1.
-        int randomInt = (int) (Math.random() * dinnerArray.length);
+        int randomInt = (int) (Math.random() * customAdImages.length);
         ImageView imageView = findViewById(R.id.customAds);
-        imageView.setImageResource(dinnerArray[randomInt]);
+        imageView.setImageResource(customAdImages[randomInt]);
 
         nextScreen = "MainActivity";
         activity = this;
