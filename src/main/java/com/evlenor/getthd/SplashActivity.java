@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         url = getString(R.string.url);
-        package_name = getPackageName().toString();
+        package_name = getPackageName();
 
 
         initJson(SplashActivity.this, SplashActivity.this);
@@ -96,8 +96,7 @@ public class SplashActivity extends AppCompatActivity {
             new Runnable() {
                 @Override
                 public void run() {
-                    Intent i = new Intent(SplashActivity.this, FirstActivity.class);
-                    startActivity(i);
+                    startActivity(new Intent(SplashActivity.this, FirstActivity.class));
                 }
             }, 5000);
     }
@@ -429,7 +428,7 @@ public class SplashActivity extends AppCompatActivity {
         new Thread() {
             @Override
             public void run() {
-                Integer counter = 0;
+                int counter = 0;
                 while (!(isBannerLoaded && isInterLoaded && isNativeLoaded && isRewardLoaded) && counter != 5) {
                     counter += 1;
                     SystemClock.sleep(1000);

@@ -40,14 +40,13 @@ public class UnlockActivity extends AppCompatActivity {
         activity = this;
         context = getApplicationContext();
 
-        loadingScreen = (RelativeLayout) findViewById(R.id.loadingScreen);
+        loadingScreen = findViewById(R.id.loadingScreen);
 
         // Without config, the 5000 ms delay gives SplashActivity's fetch time to finish;
         // prepareBanner still returns early if it has not. Both branches load the rewarded ad
         // that the unlock button shows.
         if (!SplashActivity.isJsonLoaded) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     prepareBanner();
@@ -91,8 +90,7 @@ public class UnlockActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back always starts a new MainActivity instead of returning to the previous screen.
-        Intent i = new Intent(this, MainActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     /**
@@ -106,17 +104,17 @@ public class UnlockActivity extends AppCompatActivity {
 
         switch (SplashActivity.bannerAdvert) {
             case "admob":
-                bannerView = (RelativeLayout) findViewById(R.id.myBanner);
+                bannerView = findViewById(R.id.myBanner);
                 SplashActivity.loadBanner(context, moPubView, bannerView);
                 break;
 
             case "mopub":
-                moPubView = (MoPubView) findViewById(R.id.adview);
+                moPubView = findViewById(R.id.adview);
                 SplashActivity.loadBanner(context, moPubView, bannerView);
                 break;
 
             case "unity":
-                bannerView = (RelativeLayout) findViewById(R.id.myBanner);
+                bannerView = findViewById(R.id.myBanner);
                 SplashActivity.loadBanner(activity, context, bannerView);
                 break;
 

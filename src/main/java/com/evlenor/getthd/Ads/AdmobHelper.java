@@ -175,8 +175,7 @@ public class AdmobHelper {
     public static void showReward(Activity activity) {
         // With no held ad the app advances at once instead of waiting.
         if (mRewardedAd != null) {
-            Activity activityContext = activity;
-            mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+            mRewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                 }
