@@ -169,7 +169,7 @@ public class SplashActivity extends AppCompatActivity {
         queue.add(loadingJsonFromServer);
     }
 
-    private void admobAppId(String admobId) {
+    private void setAdmobAppId(String admobId) {
         try {
             // An empty ID leaves the manifest value as it is.
             if (admobId.equals("")) {
@@ -227,7 +227,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         if(advert.toString().contains("admob")) {
-            admobAppId(admobAppId);
+            setAdmobAppId(admobAppId);
         }
 
         // Only the first format assigned to mopub initializes that SDK, with that format's unit

@@ -34,17 +34,17 @@ public class AdmobHelper {
     private static InterstitialAd mInterstitialAd;
     private static RewardedAd mRewardedAd;
 
-    public static void showBanner(String adUnitId, RelativeLayout rl, Context context) {
+    public static void showBanner(String adUnitId, RelativeLayout container, Context context) {
         // With an empty unit id no banner view is added, and isBannerLoaded is not set by this
         // call.
         if (adUnitId.equals("")) return;
 
-        AdView mAdView = new AdView(context);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(adUnitId);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(adUnitId);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
-        mAdView.setAdListener(new AdListener() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 SplashActivity.isBannerLoaded = true;
@@ -59,7 +59,7 @@ public class AdmobHelper {
                 SplashActivity.isBannerLoaded = true;
             }
         });
-        rl.addView(mAdView);
+        container.addView(adView);
     }
 
     public static void loadInter(String adUnitId, final Context context) {
@@ -67,8 +67,8 @@ public class AdmobHelper {
         // straight to nextScreen.
         if (adUnitId.equals("")) return;
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        InterstitialAd.load(context, adUnitId, adRequest2, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 SplashActivity.isInterLoaded = true;
@@ -126,8 +126,8 @@ public class AdmobHelper {
         // An empty id loads nothing and leaves isRewardLoaded as it was.
         if (adUnitId.equals("")) return;
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        RewardedAd.load(context, adUnitId, adRequest2, new RewardedAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(context, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // Handle the error.

@@ -102,18 +102,19 @@ public class MopubHelper {
     }
 
     /**
-     * Once a native ad loads, its view is built with adPlaceholder as parent and then added to rl.
+     * Once a native ad loads, its view is built with adPlaceholder as parent and then added to
+     * container.
      */
-    public static void loadNativeBanner(String adUnitId, Context context, LinearLayout adPlaceholder, RelativeLayout rl
+    public static void loadNativeBanner(String adUnitId, Context context, LinearLayout adPlaceholder, RelativeLayout container
         , String vungle, String iron, String inmobi){
         if (adUnitId.equals("")) return;
         if(!isInitialized)
-            mopubSdkInit(context,adUnitId,vungle,iron,inmobi,adPlaceholder,rl,"native");
+            mopubSdkInit(context,adUnitId,vungle,iron,inmobi,adPlaceholder,container,"native");
         else
-            showNativeBanner(adUnitId,context,adPlaceholder,rl);
+            showNativeBanner(adUnitId,context,adPlaceholder,container);
     }
 
-    private static void showNativeBanner(String adUnitId, Context context, LinearLayout adPlaceholder, RelativeLayout rl){
+    private static void showNativeBanner(String adUnitId, Context context, LinearLayout adPlaceholder, RelativeLayout container){
         if (adUnitId.equals("")) return;
 
         // The view ids passed to the Facebook renderer below must exist in this layout.
@@ -132,9 +133,9 @@ public class MopubHelper {
                 SplashActivity.isNativeLoaded = true;
                 // Create a NativeAdView
                 View nativeAdView = adapterHelper.getAdView(null,adPlaceholder,nativeAd,new ViewBinder.Builder(0).build());
-                // A view is added on every successful load, so repeated calls stack more views in
-                // rl.
-                rl.addView(nativeAdView);
+                // A view is added on every successful load, so repeated calls stack more views in the
+                // container.
+                container.addView(nativeAdView);
             }
 
             // Problem loading native ad
@@ -364,7 +365,7 @@ public class MopubHelper {
     /**
      * Native variant: after init, only the "native" placement goes on to showNativeBanner.
      */
-    public static void mopubSdkInit(Context context, String adUnitId, String vungle, String iron, String inmobi, LinearLayout adPlaceholder, RelativeLayout rl, final String placement) {
+    public static void mopubSdkInit(Context context, String adUnitId, String vungle, String iron, String inmobi, LinearLayout adPlaceholder, RelativeLayout container, final String placement) {
         if (adUnitId.equals("")) return;
         if (!isInitialized) {
             Map<String, String> vungleConfiguration = new HashMap<>();
@@ -387,7 +388,7 @@ public class MopubHelper {
                 public void onInitializationFinished() {
                     isInitialized = true;
                     if(placement.equals("native"))
-                        showNativeBanner(adUnitId,context,adPlaceholder,rl);
+                        showNativeBanner(adUnitId,context,adPlaceholder,container);
                 }
             });
         }

@@ -24,7 +24,7 @@ public class TapjoyHelper {
      * Only the latest placement is held, and each initAdUnit call replaces it. showAdUnit
      * therefore shows the one requested last.
      */
-    private static TJPlacement p;
+    private static TJPlacement currentPlacement;
 
     public static void loadAdUnit(String key, String id, Context context) {
         if (id.equals("")) return;
@@ -35,14 +35,14 @@ public class TapjoyHelper {
             initTapjoy(key,id,context);
         } else { //If tapjoy init was called.
             initAdUnit(id, context);
-            p.requestContent();
+            currentPlacement.requestContent();
         }
     }
 
     //Init tapjoy adunit
     public static void initAdUnit(String id, Context context){
         if (id.equals("")) return;
-        p = Tapjoy.getPlacement(id, new TJPlacementListener() {
+        currentPlacement = Tapjoy.getPlacement(id, new TJPlacementListener() {
             @Override
             public void onRequestSuccess(TJPlacement placement) {
             }
@@ -92,8 +92,8 @@ public class TapjoyHelper {
     //Show tapjoy adunit
     public static void showAdUnit(Activity activity){
         // Without ready content the app advances at once.
-        if (p != null && p.isContentReady()) {// if content is available, display it
-            p.showContent();
+        if (currentPlacement != null && currentPlacement.isContentReady()) {// if content is available, display it
+            currentPlacement.showContent();
         } else {
             SplashActivity.nextScreen(activity);
         }
@@ -113,7 +113,7 @@ public class TapjoyHelper {
                 Log.i("TapInit","Tapjoy Connected");
                 if (!id.isEmpty()){
                 initAdUnit(id,context);
-                p.requestContent();
+                currentPlacement.requestContent();
                 }
             }
             @Override
